@@ -1,0 +1,14 @@
+// Stand-in for the game (Minecraft): a text component, here plain text.
+package net.minecraft;
+
+public class class_2561 {
+    private final String string;
+
+    private class_2561(String string) { this.string = string; }
+
+    public static class_2561 method_43470(String string) { return new class_2561(string); }
+
+    public static class_2561 method_43473() { return new class_2561(""); }
+
+    public String getString() { return string; }
+}
