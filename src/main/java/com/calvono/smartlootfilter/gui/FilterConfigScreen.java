@@ -154,9 +154,14 @@ public class FilterConfigScreen extends class_437 {
         int w = this.field_22789;
         int h = this.field_22790;
 
-        searchField = new class_342(this.field_22793, 5, 8, 80, 16, class_2561.method_43473());
-        searchField.method_47404(class_2561.method_43470("Поиск..."));
-        this.method_25429(searchField);
+        // The field is made once and kept through rebuilds, so the query stays. A new query shows
+        // its first page.
+        if (searchField == null) {
+            searchField = new class_342(this.field_22793, 5, 8, 80, 16, class_2561.method_43473());
+            searchField.method_47404(class_2561.method_43470("Поиск..."));
+            searchField.method_1863(text -> { scrollOffset = 0; rebuild(); });
+        }
+        this.method_37063(searchField);
 
         for (int i = 0; i < 5; i++) {
             // Copied into a final local so each lambda keeps its own tab number.
