@@ -83,6 +83,7 @@ public class LootFilterManager {
      * rules.
      */
     private void generateDefaultRules() {
+        rules.clear();
         Set<String> addedItems = new HashSet<>();
 
         for (String priorityItem : PRIORITY_ITEMS) {
