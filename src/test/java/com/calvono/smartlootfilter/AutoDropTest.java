@@ -42,22 +42,24 @@ class AutoDropTest {
     }
 
     @Test
-    void nothingIsThrownWithAScreenOpenMasterOffOrNoPlayer() throws Exception {
+    void ticksWithAScreenOpenMasterOffOrNoPlayerNeitherThrowNorCount() throws Exception {
         Game.restart(Game.DEFAULTS);
+        INVENTORY.method_5447(5, Game.stack("minecraft:dirt", 1));
+        assertTrue(ticksUntilEmpty(5) > 0);
         Game.openScreen(CLIENT);
         assertNotNull(CLIENT.field_1755);
         INVENTORY.method_5447(5, Game.stack("minecraft:dirt", 1));
-        tick(20);
+        tick(15);
         CLIENT.keyPressed(GLFW.GLFW_KEY_ESCAPE);
         Game.restart("{\"masterEnabled\": false}");
-        tick(20);
-
+        tick(15);
         Game.restart("{\"masterEnabled\": true}");
         class_746 player = CLIENT.field_1724;
         CLIENT.field_1724 = null;
-        tick(20);
+        tick(15);
         CLIENT.field_1724 = player;
         assertFalse(INVENTORY.method_5438(5).method_7960());
-        assertTrue(ticksUntilEmpty(5) > 0);
+        // The tick that opened the screen was the only one counted.
+        assertEquals(9, ticksUntilEmpty(5));
     }
 }

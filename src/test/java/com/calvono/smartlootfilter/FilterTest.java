@@ -19,16 +19,16 @@ class FilterTest {
     }
 
     @Test
-    void emptyStackAndMasterOffAllow() throws Exception {
+    void masterOffAllowsEveryStack() throws Exception {
         Game.restart("{" + RULES + ", \"masterEnabled\": false, \"antiJunkEnabled\": true}");
-        assertTrue(MANAGER.shouldPickup(class_1799.field_8037));
         assertTrue(MANAGER.shouldPickup(Game.stack("minecraft:dirt", 1)));
         assertTrue(MANAGER.shouldPickup(Game.stack("minecraft:stick", 1)));
     }
 
     @Test
-    void antiJunkRefusesThenOnlyAnEnabledRuleWithTheExactIdAllows() throws Exception {
+    void emptyAllowsAntiJunkRefusesThenOnlyAnEnabledRuleWithTheExactIdAllows() throws Exception {
         Game.restart("{" + RULES + ", \"masterEnabled\": true, \"antiJunkEnabled\": true}");
+        assertTrue(MANAGER.shouldPickup(class_1799.field_8037));
         assertFalse(MANAGER.shouldPickup(Game.stack("minecraft:dirt", 1)));
         assertTrue(MANAGER.shouldPickup(Game.stack("minecraft:diamond_block", 1)));
 
