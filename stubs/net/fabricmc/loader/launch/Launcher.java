@@ -103,7 +103,7 @@ public final class Launcher {
             case "tick" -> {
                 int ticks = argument.isEmpty() ? 1 : Integer.parseInt(argument);
                 for (int i = 0; i < ticks; i++) client.tick();
-                System.out.println("Ran " + ticks + " tick(s); screen: " + (client.field_1755 == null ? "none" : client.field_1755.getClass().getSimpleName()));
+                System.out.println("Ran " + ticks + " tick(s); screen: " + screenName(client));
             }
             case "key" -> {
                 int key = switch (argument.toLowerCase()) {
@@ -112,7 +112,7 @@ public final class Launcher {
                     default -> Character.toUpperCase(argument.charAt(0));  // GLFW letter codes are 'A'..'Z'
                 };
                 client.keyPressed(key);
-                System.out.println("Pressed " + argument + "; screen: " + (client.field_1755 == null ? "none" : client.field_1755.getClass().getSimpleName()));
+                System.out.println("Pressed " + argument + "; screen: " + screenName(client));
             }
             case "click" -> {
                 String[] xy = argument.split("\\s+");
@@ -139,5 +139,9 @@ public final class Launcher {
             }
             default -> System.out.println("Unknown command: " + command[0]);
         }
+    }
+
+    private static String screenName(class_310 client) {
+        return client.field_1755 == null ? "none" : client.field_1755.getClass().getSimpleName();
     }
 }
