@@ -21,7 +21,7 @@ public class SmartLootFilterModClient implements ClientModInitializer {
         // poll it.
         openConfigKey = KeyBindingHelper.registerKeyBinding(new class_304(
  "key.smartlootfilter.open_config", class_3675.class_307.field_1668,
-                GLFW.GLFW_KEY_F, null));
+                GLFW.GLFW_KEY_F, "key.categories.misc"));
 
         // Polled at the end of every client tick. Each true result from method_1436 opens a fresh
         // config screen.

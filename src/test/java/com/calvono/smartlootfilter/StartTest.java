@@ -54,4 +54,14 @@ class StartTest {
         assertEquals(defaults.stream().map(FilterRule::getItemId).toList(), MANAGER.getRules().stream().map(FilterRule::getItemId).toList());
         assertTrue(Game.config().contains("\"itemId\":\"minecraft:dirt\",\"enabled\":false"));
     }
+
+    @Test
+    void anEmptyOrBrokenFileReadsAsNoFile() throws Exception {
+        Game.restart("{\"rules\": [{\"itemId\": \"minecraft:dirt\", \"enabled\": true}], \"masterEnabled\": false}");
+        for (String json : List.of("", "{\"rules\": [")) {
+            Game.restart(json);
+            assertEquals(List.of("minecraft:dirt"), MANAGER.getRules().stream().map(FilterRule::getItemId).toList());
+            assertFalse(MANAGER.isMasterEnabled());
+        }
+    }
 }

@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -32,13 +33,15 @@ public class ModConfig {
     private static boolean antiJunkEnabled = false;  // Анти-мусор
 
     /**
-     * Without the file, current values stay as they are. A missing rules key yields an empty list,
-     * and missing switch keys keep their defaults. Read errors are only printed.
+     * Without the file, or with an empty or unparsable one, current values stay as they are. A
+     * missing rules key yields an empty list, and missing switch keys keep their defaults. Read
+     * and parse errors are only printed.
      */
     public static void load() {
         if (CONFIG_FILE.exists()) {
             try (Reader reader = new FileReader(CONFIG_FILE)) {
                 JsonObject json = GSON.fromJson(reader, JsonObject.class);
+                if (json == null) return;
                 Type ruleListType = new TypeToken<List<FilterRule>>(){}.getType();
                 rules = GSON.fromJson(json.get("rules"), ruleListType);
                 if (rules == null) rules = new ArrayList<>();
@@ -47,7 +50,7 @@ public class ModConfig {
 
                 JsonElement antiJunk = json.get("antiJunkEnabled");
                 if (antiJunk != null) antiJunkEnabled = antiJunk.getAsBoolean();
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
             }
         }
