@@ -20,12 +20,12 @@ public class SmartLootFilterModClient implements ClientModInitializer {
         // Registers the F key binding. The returned binding is kept so the tick handler below can
         // poll it.
         openConfigKey = KeyBindingHelper.registerKeyBinding(new class_304(
- "key.smartlootfilter.open_config", class_3675.class_307.field_1668,
+                "key.smartlootfilter.open_config", class_3675.class_307.field_1668,
                 GLFW.GLFW_KEY_F, "key.categories.misc"));
 
         // Polled at the end of every client tick. Each true result from method_1436 opens a fresh
         // config screen.
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             while (openConfigKey.method_1436()) {
                 client.method_1507(new FilterConfigScreen(class_2561.method_43470("Smart Loot Filter by exampledev")));
             }

@@ -13,7 +13,7 @@ public class AutoDropFilter {
     private static int tickCounter = 0;
 
     public static void register() {
-        ClientTickEvents.START_CLIENT_TICK.register((ClientTickEvents.StartTick) client -> {
+        ClientTickEvents.START_CLIENT_TICK.register(client -> {
             if (client.field_1724 == null || client.field_1761 == null) return;
 
             // Проверка главного выключателя

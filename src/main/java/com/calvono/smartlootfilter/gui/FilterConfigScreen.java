@@ -32,7 +32,7 @@ public class FilterConfigScreen extends class_437 {
         super(title);
         // A new list, so edits here do not change the manager's list until setRules. The elements
         // are not copied, so setEnabled acts on the same objects getRules returned.
-        this.allRules = new java.util.ArrayList<>(LootFilterManager.INSTANCE.getRules());
+        this.allRules = new ArrayList<>(LootFilterManager.INSTANCE.getRules());
     }
 
     /**
@@ -259,7 +259,7 @@ public class FilterConfigScreen extends class_437 {
         List<FilterRule> base;
         // Tab 8 is the "all" tab and has no getCategory number, so every rule is listed.
         if (currentTab == 8) {
-            base = new java.util.ArrayList<>(allRules);
+            base = new ArrayList<>(allRules);
         } else {
             base = allRules.stream()
                     .filter(r -> getCategory(r.getItemId()) == currentTab)
