@@ -191,9 +191,9 @@ public class FilterConfigScreen extends class_437 {
                     // Reads the manager's current state instead of the captured antiJunk, so
                     // repeated clicks alternate correctly without a rebuild. The label is updated
                     // in place for the same reason.
-                    boolean ns = !LootFilterManager.INSTANCE.isAntiJunkEnabled();
-                    LootFilterManager.INSTANCE.setAntiJunkEnabled(ns);
-                    btn.method_25355(class_2561.method_43470(ns ? "§cХлам: ВЫКЛ" : "§7Хлам: ВКЛ"));
+                    boolean newState = !LootFilterManager.INSTANCE.isAntiJunkEnabled();
+                    LootFilterManager.INSTANCE.setAntiJunkEnabled(newState);
+                    btn.method_25355(class_2561.method_43470(newState ? "§cХлам: ВЫКЛ" : "§7Хлам: ВКЛ"));
                 }
         ).method_46434(w - 130, 8, 60, 16).method_46431());
 
@@ -203,9 +203,9 @@ public class FilterConfigScreen extends class_437 {
                 btn -> {
                     // Same pattern as the anti-junk toggle: current state is read and the label is
                     // set in place.
-                    boolean ns = !LootFilterManager.INSTANCE.isMasterEnabled();
-                    LootFilterManager.INSTANCE.setMasterEnabled(ns);
-                    btn.method_25355(class_2561.method_43470(ns ? "§aВКЛ" : "§4ВЫКЛ"));
+                    boolean newState = !LootFilterManager.INSTANCE.isMasterEnabled();
+                    LootFilterManager.INSTANCE.setMasterEnabled(newState);
+                    btn.method_25355(class_2561.method_43470(newState ? "§aВКЛ" : "§4ВЫКЛ"));
                 }
         ).method_46434(w - 55, 8, 45, 16).method_46431());
 
@@ -242,7 +242,7 @@ public class FilterConfigScreen extends class_437 {
      * Returns the registered item's display name. Unregistered or unparsable ids fall back to the
      * id with every "minecraft:" removed, and other namespaces are kept.
      */
-    private String getRussianName(String itemId) {
+    private String getDisplayName(String itemId) {
         try {
             class_2960 id = class_2960.method_60654(itemId);
             if (class_7923.field_41178.method_10250(id)) {
@@ -270,7 +270,7 @@ public class FilterConfigScreen extends class_437 {
         String query = searchField.method_1882().toLowerCase().trim();
         if (!query.isEmpty()) {
             base = base.stream()
-                    .filter(r -> getRussianName(r.getItemId()).toLowerCase().contains(query)
+                    .filter(r -> getDisplayName(r.getItemId()).toLowerCase().contains(query)
                             || r.getItemId().toLowerCase().contains(query))
                     .collect(Collectors.toList());
         }
@@ -300,7 +300,7 @@ public class FilterConfigScreen extends class_437 {
             // found. The check keeps a missing entry from producing a button.
             int indexInAll = allRules.indexOf(rule);
             if (indexInAll >= 0) {
-                String displayName = getRussianName(rule.getItemId());
+                String displayName = getDisplayName(rule.getItemId());
                 // Long names are cut to 18 characters plus "..", which gives 20 in total.
                 if (displayName.length() > 20) displayName = displayName.substring(0, 18) + "..";
                 String prefix = rule.isEnabled() ? "§a✔ " : "§7✘ ";
